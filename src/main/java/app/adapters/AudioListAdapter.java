@@ -1,0 +1,169 @@
+package app.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.model.MediaItem;
+
+import com.safari.lovevideomaker.app.Movie_Maker.activities.SelectAudio;
+import com.safari.lovevideomaker.app.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * ListView adapter over its own copy of the audio list. A row click is passed to the hosting
+ * SelectAudio activity.
+ */
+public final class AudioListAdapter extends BaseAdapter {
+
+    Context context;
+    ga.d_2 imageLoader = null;
+    LayoutInflater inflater;
+    ArrayList<MediaItem> audios;
+
+    public AudioListAdapter(Context context, ArrayList<MediaItem> itemDataList,
+                            ga.d_2 imgLoadr) {
+        this.context = context;
+        this.imageLoader = imgLoadr;
+        this.audios = new ArrayList<MediaItem>();
+        // Copying means later additions or removals in the caller's list do not shift these rows.
+        this.audios.addAll(itemDataList);
+
+        inflater = LayoutInflater.from(this.context);
+    }
+
+    public MediaItem getAudio(final int position) {
+        audios.get(position);
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        return this.audios.size();
+    }
+
+    @Override
+    public Object getItem(final int pos) {
+        return getAudio(pos);
+    }
+
+    @Override
+    public long getItemId(final int pos) {
+        return pos;
+    }
+
+    public class AudioViewHolder {
+        ImageView thumbnail;
+        ImageView playButton;
+        TextView nameText;
+        LinearLayout background;
+        TextView durationText, sizeText;
+    }
+
+    @Override
+    public View getView(final int position, View view, final ViewGroup parent) {
+        AudioViewHolder holder;
+        // Only a new row inflates and looks up its views. A recycled row reuses the holder stored
+        // in its tag.
+        if (view == null) {
+            holder = new AudioViewHolder();
+            view = inflater.inflate(R.layout.row_audio, null);
+            holder.nameText = (TextView) view.findViewById(R.id.tv_videoName);
+
+
+            holder.thumbnail = (ImageView) view.findViewById(R.id.img_thumbnail);
+
+            holder.background = (LinearLayout) view.findViewById(R.id.ll_background);
+            holder.durationText = (TextView) view.findViewById(R.id.fileduration);
+            holder.sizeText = (TextView) view.findViewById(R.id.filesize);
+
+            holder.playButton = (ImageView) view.findViewById(R.id.imgbtn_play);
+
+
+            view.setTag(holder);
+        } else {
+            holder = (AudioViewHolder) view.getTag();
+        }
+
+        holder.nameText.setText((audios.get(position).getName()));
+        holder.durationText.setText(("Time : "+ audios.get(position).getPath()));
+        holder.sizeText.setText("Size : "+audios.get(position).getThumbPath());
+        Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audios.get(position).getDateAdded());
+        if(albumArtUri!=null) {
+            String value = albumArtUri.toString();
+            // Clears the image first so a recycled row does not show another track's art while
+            // loading.
+            holder.thumbnail.setImageResource(0);
+            imageLoader.a(value, holder.thumbnail, new ga.c_2.a_2()
+                    .a(R.drawable.music_icon).b(R.drawable.music_icon).c(R.drawable.music_icon)
+                    .b(true).a(true).a()
+                    .b().a(gb.d_2.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888).d(100)
+                    .a(new ge.c_2(100))
+                    .a(new gi.a_2() {
+                        @Override
+                        public Bitmap a(Bitmap bmp) {
+                            // Forces 150 x 150 pixels without keeping the aspect ratio and without
+                            // filtering.
+                            return Bitmap.createScaledBitmap(bmp, 150, 150, false);
+                        }
+                    })
+                    .c());
+        }
+        Log.e("", "Position :"+position+" Value"+ audios.get(position).isSelected());
+
+
+        holder.playButton.setOnClickListener(new View.OnClickListener() {
+
+            @SuppressLint("WrongConstant")
+            @Override
+            public void onClick(View v) {
+                Intent showImage = new Intent(Intent.ACTION_VIEW);
+                // NEW_TASK lets startActivity work even when the context is not an activity.
+                showImage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                Uri photoURI;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+                    photoURI = FileProvider.getUriForFile(context.getApplicationContext(), "com.safari.lovevideomaker.app.provider", new File(audios.get(position).getFolderName()));
+
+                } else {
+                    photoURI = Uri.fromFile(new File(audios.get(position).getFolderName()));
+                }
+                showImage.setDataAndType(photoURI, "audio/mp3");
+                // Without this grant the receiving player cannot read the content URI.
+                showImage.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivity(showImage);
+            }
+        });
+
+
+        // This cast requires the adapter to be hosted by SelectAudio. Any other context throws
+        // ClassCastException on click.
+        view.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                ((SelectAudio) context).selectAudio(position);
+
+
+            }
+
+        });
+
+        return view;
+    }
+}
