@@ -19,6 +19,12 @@ import android.widget.TextView;
 
 import app.model.MediaItem;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.process.BitmapProcessor;
+
 import com.safari.lovevideomaker.app.Movie_Maker.activities.SelectAudio;
 import com.safari.lovevideomaker.app.R;
 
@@ -32,12 +38,12 @@ import java.util.ArrayList;
 public final class AudioListAdapter extends BaseAdapter {
 
     Context context;
-    ga.d_2 imageLoader = null;
+    ImageLoader imageLoader = null;
     LayoutInflater inflater;
     ArrayList<MediaItem> audios;
 
     public AudioListAdapter(Context context, ArrayList<MediaItem> itemDataList,
-                            ga.d_2 imgLoadr) {
+                            ImageLoader imgLoadr) {
         this.context = context;
         this.imageLoader = imgLoadr;
         this.audios = new ArrayList<MediaItem>();
@@ -48,8 +54,7 @@ public final class AudioListAdapter extends BaseAdapter {
     }
 
     public MediaItem getAudio(final int position) {
-        audios.get(position);
-        return null;
+        return audios.get(position);
     }
 
     @Override
@@ -109,20 +114,20 @@ public final class AudioListAdapter extends BaseAdapter {
             // Clears the image first so a recycled row does not show another track's art while
             // loading.
             holder.thumbnail.setImageResource(0);
-            imageLoader.a(value, holder.thumbnail, new ga.c_2.a_2()
-                    .a(R.drawable.music_icon).b(R.drawable.music_icon).c(R.drawable.music_icon)
-                    .b(true).a(true).a()
-                    .b().a(gb.d_2.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.ARGB_8888).d(100)
-                    .a(new ge.c_2(100))
-                    .a(new gi.a_2() {
+            imageLoader.displayImage(value, holder.thumbnail, new DisplayImageOptions.Builder()
+                    .showImageOnLoading(R.drawable.music_icon).showImageForEmptyUri(R.drawable.music_icon).showImageOnFail(R.drawable.music_icon)
+                    .cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading()
+                    .cacheInMemory().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100)
+                    .displayer(new FadeInBitmapDisplayer(100))
+                    .preProcessor(new BitmapProcessor() {
                         @Override
-                        public Bitmap a(Bitmap bmp) {
+                        public Bitmap process(Bitmap bmp) {
                             // Forces 150 x 150 pixels without keeping the aspect ratio and without
                             // filtering.
                             return Bitmap.createScaledBitmap(bmp, 150, 150, false);
                         }
                     })
-                    .c());
+                    .build());
         }
         Log.e("", "Position :"+position+" Value"+ audios.get(position).isSelected());
 

@@ -1,6 +1,7 @@
 package app.adapters;
 
-import al.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import android.app.Activity;
 import android.graphics.BitmapFactory;
@@ -31,13 +32,13 @@ public class FolderAdapter extends RecyclerView.Adapter {
     private Activity activity;
     private MyApplication app;
     private LayoutInflater inflater;
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
 
     public FolderAdapter(Activity activity) {
         this.activity = activity;
         app = MyApplication.getInstance();
         inflater = LayoutInflater.from(activity);
-        imageLoader = al.c_2.a(activity);
+        imageLoader = Glide.with(activity);
         key = app.key;
     }
 
@@ -64,7 +65,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
         holder.nameText.setText(folder.imageCount == 0 ? "" : String.format("%02d", folder.imageCount));
 
         BitmapFactory.decodeFile(folder.imagePath);
-        imageLoader.a(folder.imagePath).a(holder.thumbnail);
+        imageLoader.load(folder.imagePath).into(holder.thumbnail);
 
         // 0x50000000 is black at alpha 0x50, about 31 percent. A zero count uses 0, fully
         // transparent, to match the empty label.
@@ -79,7 +80,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 app.addSelectedImage(folder);
-                c(position);
+                notifyItemChanged(position);
                 if (listener != null)
                     listener.onItemClick(v, folder);
             }

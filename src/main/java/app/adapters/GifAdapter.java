@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import com.bumptech.glide.Glide;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,8 @@ public class GifAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(GifViewHolder holder,  final int position) {
-        al.c_2.a(activity).a(items.get(position).getWidth())
-                .a(holder.thumb);
+        Glide.with(activity).load(items.get(position).getWidth())
+                .into(holder.thumb);
         holder.nameText.setText(items.get(position).getLabel());
 
         holder.thumb.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package app.adapters;
 
-import al.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -37,14 +38,14 @@ public class  GroupAdapter extends RecyclerView.Adapter {
     private HashMap<String,ArrayList<ImageData>> videosByGroup = new HashMap<>();
     Context context;
     public static String tag = "jj";
-    j_2 imageLoader;
+    RequestManager imageLoader;
     public GroupAdapter(Context activity) {
         // Copies the map's entries, so albums added to or removed from allAlbums later do not
         // change the rows. The keys are fixed at construction.
         videosByGroup.putAll(MyApplication.allAlbums);
         keys = new ArrayList<>(videosByGroup.keySet());
         this.context=activity;
-        imageLoader = al.c_2.b(activity);
+        imageLoader = Glide.with(activity);
         // Ignoring case keeps "apple" before "Banana" instead of putting all uppercase names
         // first.
         Collections.sort(keys, new Comparator<String>() {
@@ -89,7 +90,7 @@ public class  GroupAdapter extends RecyclerView.Adapter {
         holder.nameText.setText(data.folderName  );
         holder.countText.setText(""+ app.getImagesByAlbum(keys.get(position)).size());
 
-        imageLoader.a(data.imagePath).a(holder.thumbnail);
+        imageLoader.load(data.imagePath).into(holder.thumbnail);
 
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,7 +1,7 @@
 package app.adapters;
 
-import al.c_2;
-import al.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     ImageSelectionActivity activity;
     private MyApplication app;
     private LayoutInflater inflater;
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
     private ItemClickCallback<Object> selectionCallback;
     final int placeholderType;
     final int imageType;
@@ -43,7 +43,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.app = MyApplication.getInstance();
         this.inflater = LayoutInflater.from(activity);
-        this.imageLoader = c_2.a(activity);
+        this.imageLoader = Glide.with(activity);
     }
 
     /**
@@ -95,7 +95,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         }
         holder.rootView.setVisibility(View.VISIBLE);
         final ImageData item = getItem(position);
-        imageLoader.a(item.imagePath).a(holder.thumbnail);
+        imageLoader.load(item.imagePath).into(holder.thumbnail);
 
         if (isBelowMinimum()) {
             holder.removeButton.setVisibility(View.GONE);

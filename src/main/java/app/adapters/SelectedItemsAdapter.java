@@ -1,6 +1,7 @@
 package app.adapters;
 
-import al.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -32,19 +33,19 @@ public class SelectedItemsAdapter extends RecyclerView.Adapter {
     private final Activity activity;
     private MyApplication app = new MyApplication();
     private LayoutInflater inflater;
-    private j_2 imageLoader;
+    private RequestManager imageLoader;
 
     public SelectedItemsAdapter(Activity activity) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(activity);
-        imageLoader = al.c_2.a(activity);
+        imageLoader = Glide.with(activity);
     }
 
     public SelectedItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.grid_selected_item1, parent, false);
         SelectedItemViewHolder viewHolder = new SelectedItemViewHolder(v);
 
-        if (a(viewType) == hiddenViewType) {
+        if (getItemViewType(viewType) == hiddenViewType) {
             v.setVisibility(View.INVISIBLE);
         } else {
             v.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public class SelectedItemsAdapter extends RecyclerView.Adapter {
 
         final ImageData item = getItemAt(position);
 
-        imageLoader.a(item.imagePath).a(holder.thumbnail);
+        imageLoader.load(item.imagePath).into(holder.thumbnail);
 
         // Hides remove when two or fewer items remain, so this button cannot bring the list below
         // two.
@@ -103,7 +104,7 @@ public class SelectedItemsAdapter extends RecyclerView.Adapter {
      */
     synchronized public void swapItems(int fromPos, int toPos) {
         Collections.swap(app.getSelectedImages(), fromPos, toPos);
-        a(fromPos, toPos);
+        notifyItemMoved(fromPos, toPos);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,8 +71,8 @@ public class ThemeAdapter extends RecyclerView.Adapter {
     public void bindTheme(ThemeViewHolder holder, final int position) {
         final ThemeType theme = themes.get(position);
 
-        al.c_2.a(activity).a(theme.getThumbnailRes())
-                .a(holder.thumbnail);
+        Glide.with(activity).load(theme.getThumbnailRes())
+                .into(holder.thumbnail);
         holder.nameText.setText(transitionNames[position]);
         // The selected theme is drawn in the accent color and all others in white.
         // notifyDataSetChanged repaints them after a change.

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.q_2;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import app.sticker.StickerFragment;
 
@@ -10,7 +10,7 @@ import app.sticker.StickerFragment;
  * getItem returns a StickerFragment only for position 0 and null for every other position, so
  * pages after the first have no fragment.
  */
-public class ThemePagerAdapter extends q_2 {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
 
     private int pageCount;
 
