@@ -72,9 +72,10 @@ public class  GroupAdapter extends RecyclerView.Adapter {
         for(int i=0;i< groups.size();i++){
         }
 
-        // Needs at least one album, because on an empty map get(0) throws. The first name in
-        // sorted order becomes the initial selection.
-        app.setSelectedFolder(keys.get(0));
+        // The first name in sorted order becomes the initial selection, when there is an album.
+        if (!keys.isEmpty()) {
+            app.setSelectedFolder(keys.get(0));
+        }
         inflater = LayoutInflater.from(activity);
     }
 

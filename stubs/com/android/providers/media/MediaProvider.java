@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -46,6 +47,7 @@ public class MediaProvider extends ContentProvider {
         if (files == null) {
             return;
         }
+        Arrays.sort(files);
         for (File file : files) {
             if (file.isDirectory()) {
                 if (!file.getName().equals("Android")) {

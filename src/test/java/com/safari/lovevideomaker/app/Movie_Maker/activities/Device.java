@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,13 +46,14 @@ final class Device {
 
     /** Runs the main looper until the condition holds, while Glide loads in the background. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
         }
-        if (!condition.getAsBoolean()) {
-            throw new AssertionError("timed out");
-        }
+        throw new AssertionError("timed out");
     }
 
     /** The texts of the visible text views below root, in layout order. */
