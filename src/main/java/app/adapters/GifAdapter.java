@@ -35,8 +35,7 @@ public class GifAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = listener;
         this.inflater = LayoutInflater.from(activity);
-        // setFrame is called on this new instance, not on MyApplication.getInstance().
-        app = new MyApplication();
+        app = MyApplication.getInstance();
     }
 
 

@@ -31,7 +31,7 @@ public class SelectedItemsAdapter extends RecyclerView.Adapter {
     final int hiddenViewType = 1;
     final int visibleViewType = 0;
     private final Activity activity;
-    private MyApplication app = new MyApplication();
+    private MyApplication app = MyApplication.getInstance();
     private LayoutInflater inflater;
     private RequestManager imageLoader;
 
