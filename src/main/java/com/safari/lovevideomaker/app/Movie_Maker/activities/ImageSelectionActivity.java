@@ -52,10 +52,19 @@ public class ImageSelectionActivity extends Activity {
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
+            // Placeholders past the end of the selection take no part in the order.
+            private boolean isPhoto(RecyclerView.ViewHolder holder) {
+                return holder.getAdapterPosition() < MyApplication.getInstance().getSelectedImages().size();
+            }
+
+            @Override
+            public int getDragDirs(RecyclerView view, RecyclerView.ViewHolder holder) {
+                return isPhoto(holder) ? super.getDragDirs(view, holder) : 0;
+            }
+
             @Override
             public boolean onMove(RecyclerView view, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                // Placeholders past the end of the selection take no part in the order.
-                if (to.getAdapterPosition() >= MyApplication.getInstance().getSelectedImages().size()) {
+                if (!isPhoto(to)) {
                     return false;
                 }
                 selectedAdapter.swapItems(from.getAdapterPosition(), to.getAdapterPosition());
