@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.app.Activity;
-import com.bumptech.glide.Glide;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import app.model.ResourceItem;
 
+import com.bumptech.glide.Glide;
 import com.safari.lovevideomaker.app.Movie_Maker.helper.MyApplication;
 import com.safari.lovevideomaker.app.R;
 

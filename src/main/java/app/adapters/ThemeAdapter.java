@@ -1,7 +1,6 @@
 package app.adapters;
 
 import android.app.Activity;
-import com.bumptech.glide.Glide;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.safari.lovevideomaker.app.Movie_Maker.activities.PreviewActivity;
 import com.safari.lovevideomaker.app.Movie_Maker.helper.MyApplication;
 import com.safari.lovevideomaker.app.Movie_Maker.helper.ThemeType;

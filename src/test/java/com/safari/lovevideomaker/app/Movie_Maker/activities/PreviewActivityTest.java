@@ -66,7 +66,7 @@ public class PreviewActivityTest {
     public void previewShowsTheRenderedImagesInTurn() throws Exception {
         assertEquals("Shine", render());
         assertEquals(3, app.createdImages.size());
-        assertTrue(new File(app.createdImages.get(2)).getParentFile().getName().equals("Shine"));
+        assertEquals("Shine", new File(app.createdImages.get(2)).getParentFile().getName());
         Device.waitFor(() -> ((ImageView) activity.findViewById(R.id.ivPreview)).getDrawable() != null);
         Device.waitFor(() -> MyApplication.currentIndex == 2);
     }
