@@ -28,8 +28,6 @@ public class ImageSelectionActivity extends Activity {
 
     public static final String EXTRA_EDIT_MODE = "edit_mode";
     public boolean editMode;
-    private FolderAdapter folderAdapter;
-    private SelectedImageAdapter selectedAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +38,8 @@ public class ImageSelectionActivity extends Activity {
             loadAlbums();
         }
         GroupAdapter groupAdapter = new GroupAdapter(this);
-        folderAdapter = new FolderAdapter(this);
-        selectedAdapter = new SelectedImageAdapter(this);
+        FolderAdapter folderAdapter = new FolderAdapter(this);
+        SelectedImageAdapter selectedAdapter = new SelectedImageAdapter(this);
         groupAdapter.setListener((view, item) -> folderAdapter.notifyDataSetChanged());
         folderAdapter.setListener((view, item) -> selectedAdapter.notifyDataSetChanged());
         selectedAdapter.setSelectionCallback((view, item) -> folderAdapter.notifyDataSetChanged());

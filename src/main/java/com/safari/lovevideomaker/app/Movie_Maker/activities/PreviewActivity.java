@@ -92,16 +92,23 @@ public class PreviewActivity extends FragmentActivity {
         arrange.setAdapter(arrangeAdapter);
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
+            private boolean moved;
+
             @Override
             public boolean onMove(RecyclerView view, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
                 arrangeAdapter.swapItems(from.getAdapterPosition(), to.getAdapterPosition());
+                moved = true;
                 return true;
             }
 
             @Override
             public void clearView(RecyclerView view, RecyclerView.ViewHolder holder) {
                 super.clearView(view, holder);
-                render();
+                // Renders once the dragged photo is dropped, and only if the order changed.
+                if (moved) {
+                    moved = false;
+                    render();
+                }
             }
 
             @Override

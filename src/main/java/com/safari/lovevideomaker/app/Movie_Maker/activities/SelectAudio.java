@@ -23,7 +23,6 @@ import java.util.ArrayList;
 public class SelectAudio extends Activity {
 
     public static final String EXTRA_NAME = "audio_name";
-    public static final String EXTRA_PATH = "audio_path";
     private AudioListAdapter adapter;
 
     @Override
@@ -58,8 +57,7 @@ public class SelectAudio extends Activity {
     public void selectAudio(int position) {
         MediaItem audio = adapter.getAudio(position);
         audio.selected = true;
-        setResult(RESULT_OK, new Intent().putExtra(EXTRA_NAME, audio.getName())
-                .putExtra(EXTRA_PATH, audio.getFolderName()));
+        setResult(RESULT_OK, new Intent().putExtra(EXTRA_NAME, audio.getName()));
         finish();
     }
 }
