@@ -18,7 +18,8 @@ import java.util.ArrayList;
 
 /**
  * Lint warns on fragments with non-default constructors; the type comes through the constructor
- * here, so that check is suppressed.
+ * here and is kept in the arguments, which the framework hands back when it re-creates the
+ * fragment through the no-argument constructor, so that check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class StickerFragment extends Fragment {
@@ -33,6 +34,12 @@ public class StickerFragment extends Fragment {
      */
     public StickerFragment(int stickerType) {
         this.stickerType = stickerType;
+        Bundle args = new Bundle();
+        args.putInt("stickerType", stickerType);
+        setArguments(args);
+    }
+
+    public StickerFragment() {
     }
 
     private void setupGrid(View view) {
@@ -93,6 +100,7 @@ public class StickerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_sticker, container, false);
+        stickerType = getArguments().getInt("stickerType");
         setupGrid(view);
         // Throws ClassCastException if the host is anything other than PreviewActivity.
         previewActivity = (PreviewActivity) getActivity();

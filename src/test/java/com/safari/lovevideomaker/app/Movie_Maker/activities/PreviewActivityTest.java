@@ -114,6 +114,13 @@ public class PreviewActivityTest {
     }
 
     @Test
+    public void stickersStayAfterTheScreenIsRecreated() {
+        activity = Robolectric.buildActivity(PreviewActivity.class).setup().recreate().get();
+        GridView stickers = activity.findViewById(R.id.gdSticker);
+        assertEquals(26, stickers.getAdapter().getCount());
+    }
+
+    @Test
     public void arrangedPhotosReorderAndRemoveDownToTwo() throws Exception {
         render();
         RecyclerView arrange = activity.findViewById(R.id.rvArrange);
