@@ -44,9 +44,9 @@ public class ImageSelectionActivity extends Activity {
         folderAdapter.setListener((view, item) -> selectedAdapter.notifyDataSetChanged());
         selectedAdapter.setSelectionCallback((view, item) -> folderAdapter.notifyDataSetChanged());
 
-        setUp(R.id.rvAlbums, groupAdapter, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        setUp(R.id.rvImages, folderAdapter, new GridLayoutManager(this, 4));
-        RecyclerView strip = setUp(R.id.rvSelected, selectedAdapter,
+        setUp(this, R.id.rvAlbums, groupAdapter, new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        setUp(this, R.id.rvImages, folderAdapter, new GridLayoutManager(this, 4));
+        RecyclerView strip = setUp(this, R.id.rvSelected, selectedAdapter,
                 new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
@@ -83,8 +83,9 @@ public class ImageSelectionActivity extends Activity {
         });
     }
 
-    private RecyclerView setUp(int id, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layout) {
-        RecyclerView view = findViewById(id);
+    /** Gives the activity's list with that id its layout and adapter. */
+    static RecyclerView setUp(Activity activity, int id, RecyclerView.Adapter adapter, RecyclerView.LayoutManager layout) {
+        RecyclerView view = activity.findViewById(id);
         view.setLayoutManager(layout);
         view.setAdapter(adapter);
         return view;

@@ -64,9 +64,8 @@ public class PreviewActivity extends FragmentActivity {
         frameView = findViewById(R.id.ivFrame);
         previewLayout = findViewById(R.id.flPreview);
 
-        RecyclerView themes = findViewById(R.id.rvThemes);
-        themes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        themes.setAdapter(new ThemeAdapter(this));
+        ImageSelectionActivity.setUp(this, R.id.rvThemes, new ThemeAdapter(this),
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
         ArrayList<ResourceItem> frames = new ArrayList<>();
         frames.add(new ResourceItem(0, R.drawable.none, 0, "None"));
@@ -78,18 +77,16 @@ public class PreviewActivity extends FragmentActivity {
             frameAdapter.notifyDataSetChanged();
             showFrame();
         });
-        RecyclerView frameList = findViewById(R.id.rvFrames);
-        frameList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        frameList.setAdapter(frameAdapter);
+        ImageSelectionActivity.setUp(this, R.id.rvFrames, frameAdapter,
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         showFrame();
 
         ((ViewPager) findViewById(R.id.vpStickers)).setAdapter(new ThemePagerAdapter(getSupportFragmentManager(), 1));
 
         arrangeAdapter = new SelectedItemsAdapter(this);
         arrangeAdapter.setListener((view, item) -> render());
-        RecyclerView arrange = findViewById(R.id.rvArrange);
-        arrange.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        arrange.setAdapter(arrangeAdapter);
+        RecyclerView arrange = ImageSelectionActivity.setUp(this, R.id.rvArrange, arrangeAdapter,
+                new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
                 ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0) {
             private boolean moved;
