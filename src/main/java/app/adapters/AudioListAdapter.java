@@ -106,9 +106,9 @@ public final class AudioListAdapter extends BaseAdapter {
         }
 
         holder.nameText.setText((audios.get(position).getName()));
-        holder.durationText.setText(("Time : "+ audios.get(position).getPath()));
-        holder.sizeText.setText("Size : "+audios.get(position).getThumbPath());
-        Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audios.get(position).getDateAdded());
+        holder.durationText.setText(("Time : "+ audios.get(position).getDuration()));
+        holder.sizeText.setText("Size : "+audios.get(position).getSize());
+        Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audios.get(position).getAlbumId());
         if(albumArtUri!=null) {
             String value = albumArtUri.toString();
             // Clears the image first so a recycled row does not show another track's art while
@@ -143,10 +143,10 @@ public final class AudioListAdapter extends BaseAdapter {
 
                 Uri photoURI;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    photoURI = FileProvider.getUriForFile(context.getApplicationContext(), "com.safari.lovevideomaker.app.provider", new File(audios.get(position).getFolderName()));
+                    photoURI = FileProvider.getUriForFile(context.getApplicationContext(), "com.safari.lovevideomaker.app.provider", new File(audios.get(position).getFilePath()));
 
                 } else {
-                    photoURI = Uri.fromFile(new File(audios.get(position).getFolderName()));
+                    photoURI = Uri.fromFile(new File(audios.get(position).getFilePath()));
                 }
                 showImage.setDataAndType(photoURI, "audio/mp3");
                 // Without this grant the receiving player cannot read the content URI.

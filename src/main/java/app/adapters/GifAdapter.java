@@ -45,7 +45,7 @@ public class GifAdapter extends RecyclerView.Adapter {
     }
 
     public void bindItem(GifViewHolder holder,  final int position) {
-        Glide.with(activity).load(items.get(position).getWidth())
+        Glide.with(activity).load(items.get(position).getThumbnailRes())
                 .into(holder.thumb);
         holder.nameText.setText(items.get(position).getLabel());
 
@@ -53,7 +53,7 @@ public class GifAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // the first entry clears the selection
-                app.setFrame(position == 0 ? -1 : items.get(position).getHeight());
+                app.setFrame(position == 0 ? -1 : items.get(position).getFrameRes());
                 listener.onItemSelected(position);
             }
         });

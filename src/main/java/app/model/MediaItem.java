@@ -1,50 +1,50 @@
 package app.model;
 
 /**
- * A media entry with folder, path, thumbnail and count. All fields are public and mutable, so the
- * getters are only one way to read them.
+ * An audio track with its file path, duration and size as shown, album id and count. All fields
+ * are public and mutable, so the getters are only one way to read them.
  */
 public class MediaItem {
     public String name;
-    public String folderName;
-    public String path;
-    public String thumbPath;
+    public String filePath;
+    public String duration;
+    public String size;
     public int count;
     public boolean selected = false;
     /**
-     * Boxed Long, so dateAdded may be null, and getDateAdded returns that null as is.
+     * Boxed Long, so albumId may be null, and getAlbumId returns that null as is.
      */
-    public Long dateAdded;
+    public Long albumId;
 
-    public MediaItem(String name, String folderName, String path, String thumbPath, int count, boolean selected,Long date_added) {
+    public MediaItem(String name, String filePath, String duration, String size, int count, boolean selected,Long albumId) {
         this.name = name;
-        this.folderName = folderName;
-        this.path = path;
-        this.thumbPath = thumbPath;
+        this.filePath = filePath;
+        this.duration = duration;
+        this.size = size;
         this.count = count;
         this.selected = selected;
-        this.dateAdded=date_added;
+        this.albumId=albumId;
     }
 
     public String getName() {
         return this.name;
     }
 
-    public String getFolderName() {
-        return this.folderName;
+    public String getFilePath() {
+        return this.filePath;
     }
 
-    public String getPath() {
-        return this.path;
+    public String getDuration() {
+        return this.duration;
     }
 
-    public String getThumbPath() {
-        return this.thumbPath;
+    public String getSize() {
+        return this.size;
     }
 
     public boolean isSelected() {
         return this.selected;
     }
 
-    public Long getDateAdded(){return this.dateAdded;}
+    public Long getAlbumId(){return this.albumId;}
 }

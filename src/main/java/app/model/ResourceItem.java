@@ -1,27 +1,28 @@
 package app.model;
 
 /**
- * Holds an id, width, height and label. Only the label is final, and the id has no getter.
+ * Holds an id, a thumbnail drawable, a frame drawable and a label. Only the label is final, and
+ * the id has no getter.
  */
 public class ResourceItem {
     int id;
     private final String label;
-    private int height;
-    private int width;
+    private int frameRes;
+    private int thumbnailRes;
 
-    public ResourceItem(int id, int width, int height, String label) {
-        this.width = width;
-        this.height = height;
+    public ResourceItem(int id, int thumbnailRes, int frameRes, String label) {
+        this.thumbnailRes = thumbnailRes;
+        this.frameRes = frameRes;
         this.id = id;
         this.label = label;
     }
 
-    public int getWidth() {
-        return this.width;
+    public int getThumbnailRes() {
+        return this.thumbnailRes;
     }
 
-    public int getHeight() {
-        return this.height;
+    public int getFrameRes() {
+        return this.frameRes;
     }
 
     public String getLabel() {
