@@ -43,9 +43,9 @@ public final class AudioListAdapter extends BaseAdapter {
     ArrayList<MediaItem> audios;
 
     public AudioListAdapter(Context context, ArrayList<MediaItem> itemDataList,
-                            ImageLoader imgLoadr) {
+                            ImageLoader imageLoader) {
         this.context = context;
-        this.imageLoader = imgLoadr;
+        this.imageLoader = imageLoader;
         this.audios = new ArrayList<MediaItem>();
         // Copying means later additions or removals in the caller's list do not shift these rows.
         this.audios.addAll(itemDataList);
@@ -137,21 +137,21 @@ public final class AudioListAdapter extends BaseAdapter {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                Intent showImage = new Intent(Intent.ACTION_VIEW);
+                Intent playIntent = new Intent(Intent.ACTION_VIEW);
                 // NEW_TASK lets startActivity work even when the context is not an activity.
-                showImage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                playIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                Uri photoURI;
+                Uri audioUri;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    photoURI = FileProvider.getUriForFile(context.getApplicationContext(), "com.safari.lovevideomaker.app.provider", new File(audios.get(position).getFilePath()));
+                    audioUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.safari.lovevideomaker.app.provider", new File(audios.get(position).getFilePath()));
 
                 } else {
-                    photoURI = Uri.fromFile(new File(audios.get(position).getFilePath()));
+                    audioUri = Uri.fromFile(new File(audios.get(position).getFilePath()));
                 }
-                showImage.setDataAndType(photoURI, "audio/mp3");
+                playIntent.setDataAndType(audioUri, "audio/mp3");
                 // Without this grant the receiving player cannot read the content URI.
-                showImage.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context.startActivity(showImage);
+                playIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context.startActivity(playIntent);
             }
         });
 

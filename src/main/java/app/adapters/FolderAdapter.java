@@ -57,19 +57,19 @@ public class FolderAdapter extends RecyclerView.Adapter {
 
         holder.cardLayout.setLayoutParams(new ViewGroup.LayoutParams(width,height));
 
-        final ImageData folder = getFolder(position);
-        holder.nameText.setSelected(true);
+        final ImageData image = getImage(position);
+        holder.countText.setSelected(true);
 
         // A zero count leaves the label empty. Otherwise it uses at least two digits, so 3 shows
         // as "03" and 12 as "12".
-        holder.nameText.setText(folder.imageCount == 0 ? "" : String.format("%02d", folder.imageCount));
+        holder.countText.setText(image.imageCount == 0 ? "" : String.format("%02d", image.imageCount));
 
-        BitmapFactory.decodeFile(folder.imagePath);
-        imageLoader.load(folder.imagePath).into(holder.thumbnail);
+        BitmapFactory.decodeFile(image.imagePath);
+        imageLoader.load(image.imagePath).into(holder.thumbnail);
 
         // 0x50000000 is black at alpha 0x50, about 31 percent. A zero count uses 0, fully
         // transparent, to match the empty label.
-        holder.nameText.setBackgroundColor((folder.imageCount == 0) ? 0 : 0x50000000);
+        holder.countText.setBackgroundColor((image.imageCount == 0) ? 0 : 0x50000000);
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -79,17 +79,17 @@ public class FolderAdapter extends RecyclerView.Adapter {
                     Toast.makeText(app, "Image currpted or not support.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                app.addSelectedImage(folder);
+                app.addSelectedImage(image);
                 notifyItemChanged(position);
                 if (listener != null)
-                    listener.onItemClick(v, folder);
+                    listener.onItemClick(v, image);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        // getFolder reads the same list, so count and positions stay in step as long as the
+        // getImage reads the same list, so count and positions stay in step as long as the
         // selected folder does not change between calls.
         return app.getImagesByAlbum(app.getSelectedFolder()).size();
     }
@@ -108,14 +108,14 @@ public class FolderAdapter extends RecyclerView.Adapter {
         bindFolder((FolderViewHolder) holder, pos);
     }
 
-    public ImageData getFolder(int position) {
+    public ImageData getImage(int position) {
         return app.getImagesByAlbum(app.getSelectedFolder()).get(position);
     }
 
     public class FolderViewHolder extends RecyclerView.ViewHolder {
         View root;
         ImageView thumbnail;
-        TextView nameText;
+        TextView countText;
         View clickArea;
         FrameLayout cardLayout;
 
@@ -125,7 +125,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
             super(itemView);
             root = itemView;
             thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
-            nameText = (TextView) itemView.findViewById(R.id.textView1);
+            countText = (TextView) itemView.findViewById(R.id.textView1);
             clickArea = (View) itemView.findViewById(R.id.clickableView);
             cardLayout = (FrameLayout)itemView.findViewById(R.id.card1);
         }

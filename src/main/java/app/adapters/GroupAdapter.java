@@ -35,17 +35,17 @@ public class  GroupAdapter extends RecyclerView.Adapter {
     private ArrayList<String> keys = new ArrayList<>();
     private ArrayList<FolderCount> groups = new ArrayList<>();
     private MyApplication app = MyApplication.getInstance();
-    private HashMap<String,ArrayList<ImageData>> videosByGroup = new HashMap<>();
+    private HashMap<String,ArrayList<ImageData>> imagesByAlbum = new HashMap<>();
     Context context;
     public static String tag = "jj";
     RequestManager imageLoader;
-    public GroupAdapter(Context activity) {
+    public GroupAdapter(Context context) {
         // Copies the map's entries, so albums added to or removed from allAlbums later do not
         // change the rows. The keys are fixed at construction.
-        videosByGroup.putAll(MyApplication.allAlbums);
-        keys = new ArrayList<>(videosByGroup.keySet());
-        this.context=activity;
-        imageLoader = Glide.with(activity);
+        imagesByAlbum.putAll(MyApplication.allAlbums);
+        keys = new ArrayList<>(imagesByAlbum.keySet());
+        this.context=context;
+        imageLoader = Glide.with(context);
         // Ignoring case keeps "apple" before "Banana" instead of putting all uppercase names
         // first.
         Collections.sort(keys, new Comparator<String>() {
@@ -76,7 +76,7 @@ public class  GroupAdapter extends RecyclerView.Adapter {
         if (!keys.isEmpty()) {
             app.setSelectedFolder(keys.get(0));
         }
-        inflater = LayoutInflater.from(activity);
+        inflater = LayoutInflater.from(context);
     }
 
     public GroupViewHolder createHolder(ViewGroup parent, int viewType) {

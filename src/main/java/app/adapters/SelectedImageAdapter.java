@@ -140,16 +140,16 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
      * Swaps entries in the shared selection list itself, so every reader of that list sees the new
      * order.
      */
-    public synchronized void swapItems(int i, int i2) {
+    public synchronized void swapItems(int fromPos, int toPos) {
         ArrayList<ImageData> imageItems = app.getSelectedImages();
-        Collections.swap(imageItems, i, i2);
-        notifyItemMoved(i, i2);
+        Collections.swap(imageItems, fromPos, toPos);
+        notifyItemMoved(fromPos, toPos);
     }
 
-    public SelectedViewHolder createHolder(ViewGroup viewGroup, int i) {
-        final View rootView = inflater.inflate(R.layout.grid_selected_item, viewGroup, false);
+    public SelectedViewHolder createHolder(ViewGroup parent, int viewType) {
+        final View rootView = inflater.inflate(R.layout.grid_selected_item, parent, false);
         SelectedViewHolder viewHolder = new SelectedViewHolder(rootView);
-        if (getItemViewType(i) == placeholderType) {
+        if (getItemViewType(viewType) == placeholderType) {
             rootView.setVisibility(View.INVISIBLE);
             return viewHolder;
         }
@@ -161,12 +161,12 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     /**
      * An out-of-range index returns a new empty ImageData instead of throwing.
      */
-    public ImageData getItem(int i) {
+    public ImageData getItem(int position) {
         ArrayList<ImageData> imageItems = app.getSelectedImages();
-        if (imageItems.size() <= i) {
+        if (imageItems.size() <= position) {
             return new ImageData();
         }
-        return imageItems.get(i);
+        return imageItems.get(position);
     }
 
     public class SelectedViewHolder extends RecyclerView.ViewHolder {

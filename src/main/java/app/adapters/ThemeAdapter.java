@@ -96,9 +96,9 @@ public class ThemeAdapter extends RecyclerView.Adapter {
                     app.setCurrentTheme(activity, app.selectedTheme.toString());
 
                     ((PreviewActivity) activity).resetPreview();
-                    Intent cropIntent = new Intent(activity, ImageCreatorService.class);
-                    cropIntent.putExtra("selected_theme", app.getCurrentTheme(activity));
-                    activity.startService(cropIntent);
+                    Intent serviceIntent = new Intent(activity, ImageCreatorService.class);
+                    serviceIntent.putExtra("selected_theme", app.getCurrentTheme(activity));
+                    activity.startService(serviceIntent);
                     notifyDataSetChanged();
                 }
             }

@@ -11,11 +11,11 @@ public class ViewState {
     /**
      * Argument order is layer, order, visible, locked, which differs from the field order.
      */
-    public ViewState( LayerView gvh, int orderplace,boolean visible, boolean locked) {
-        this.layer = gvh;
+    public ViewState( LayerView layer, int order,boolean visible, boolean locked) {
+        this.layer = layer;
         this.visible = visible;
         this.locked = locked;
-        this.order = orderplace;
+        this.order = order;
 
     }
 
