@@ -105,8 +105,8 @@ public final class AudioListAdapter extends BaseAdapter {
             holder = (AudioViewHolder) view.getTag();
         }
 
-        holder.nameText.setText((audios.get(position).getName()));
-        holder.durationText.setText(("Time : "+ audios.get(position).getDuration()));
+        holder.nameText.setText(audios.get(position).getName());
+        holder.durationText.setText("Time : "+ audios.get(position).getDuration());
         holder.sizeText.setText("Size : "+audios.get(position).getSize());
         Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audios.get(position).getAlbumId());
         if(albumArtUri!=null) {

@@ -4,7 +4,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -64,12 +64,11 @@ public class FolderAdapter extends RecyclerView.Adapter {
         // as "03" and 12 as "12".
         holder.countText.setText(image.imageCount == 0 ? "" : String.format("%02d", image.imageCount));
 
-        BitmapFactory.decodeFile(image.imagePath);
         imageLoader.load(image.imagePath).into(holder.thumbnail);
 
-        // 0x50000000 is black at alpha 0x50, about 31 percent. A zero count uses 0, fully
-        // transparent, to match the empty label.
-        holder.countText.setBackgroundColor((image.imageCount == 0) ? 0 : 0x50000000);
+        // 0x50000000 is black at alpha 0x50, about 31 percent. A zero count uses
+        // Color.TRANSPARENT, to match the empty label.
+        holder.countText.setBackgroundColor((image.imageCount == 0) ? Color.TRANSPARENT : 0x50000000);
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +125,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
             root = itemView;
             thumbnail = (ImageView) itemView.findViewById(R.id.imageView1);
             countText = (TextView) itemView.findViewById(R.id.textView1);
-            clickArea = (View) itemView.findViewById(R.id.clickableView);
+            clickArea = itemView.findViewById(R.id.clickableView);
             cardLayout = (FrameLayout)itemView.findViewById(R.id.card1);
         }
     }

@@ -69,9 +69,6 @@ public class  GroupAdapter extends RecyclerView.Adapter {
             }
         });
 
-        for(int i=0;i< groups.size();i++){
-        }
-
         // The first name in sorted order becomes the initial selection, when there is an album.
         if (!keys.isEmpty()) {
             app.setSelectedFolder(keys.get(0));

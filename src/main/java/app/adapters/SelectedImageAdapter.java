@@ -67,7 +67,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        super.getItemViewType(position);
         // Placeholders exist only past the end of the real list, and only while noPlaceholders is
         // false.
         if ((!noPlaceholders) && position >= app.getSelectedImages().size()) {
@@ -106,8 +105,6 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
         holder.removeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
-                app.getSelectedImages().indexOf(item);
-
                 // Current selection will be out of bound
                 if (activity.editMode) {
                     // Uses the position captured at bind time. Removing position 4 while

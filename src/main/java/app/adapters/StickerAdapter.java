@@ -39,7 +39,7 @@ public class StickerAdapter extends BaseAdapter {
 
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
 
@@ -56,7 +56,7 @@ public class StickerAdapter extends BaseAdapter {
         view = inflater.inflate(R.layout.sticker_sub_item, null);
         holder.icon = (ImageView) view.findViewById(R.id.ivStickeritem);
 
-        holder.icon.setImageResource(((Integer) this.stickerIds.get(position)).intValue());
+        holder.icon.setImageResource(this.stickerIds.get(position));
         return view;
     }
 }

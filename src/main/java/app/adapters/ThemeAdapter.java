@@ -38,8 +38,6 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         themes = new ArrayList<ThemeType>(Arrays.asList(ThemeType.values()));
 
         inflater = LayoutInflater.from(activity);
-
-        app = MyApplication.getInstance();
     }
 
     /**
