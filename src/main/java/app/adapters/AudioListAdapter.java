@@ -110,11 +110,10 @@ public final class AudioListAdapter extends BaseAdapter {
         holder.sizeText.setText("Size : "+audios.get(position).getSize());
         Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), audios.get(position).getAlbumId());
         if(albumArtUri!=null) {
-            String value = albumArtUri.toString();
             // Clears the image first so a recycled row does not show another track's art while
             // loading.
             holder.thumbnail.setImageResource(0);
-            imageLoader.displayImage(value, holder.thumbnail, new DisplayImageOptions.Builder()
+            imageLoader.displayImage(albumArtUri.toString(), holder.thumbnail, new DisplayImageOptions.Builder()
                     .showImageOnLoading(R.drawable.music_icon).showImageForEmptyUri(R.drawable.music_icon).showImageOnFail(R.drawable.music_icon)
                     .cacheOnDisk(true).cacheInMemory(true).resetViewBeforeLoading()
                     .cacheInMemory().imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.ARGB_8888).delayBeforeLoading(100)
